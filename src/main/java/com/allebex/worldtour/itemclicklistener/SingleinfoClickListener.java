@@ -1,0 +1,9 @@
+package com.allebex.worldtour.itemclicklistener;
+
+public interface SingleinfoClickListener {
+    /**
+     * Receives an info item's id, title and description, in that order.
+     */
+    void SingleinfoClicked(String infoID,String title,String desc);
+
+}
