@@ -62,7 +62,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
     private boolean isLoading = false;
     private boolean isLastPage = false;
     /**
-     * This is a fixed ceiling on paging. Nothing in this class updates it from the response.
+     * A fixed ceiling on paging. A page shorter than the limit of 10 also ends it.
      */
     private int TOTAL_PAGES = 1000;
     private static final int PAGE_START = 1;
@@ -327,10 +327,8 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
 
                             infolist = response.body().getData();
                             newInfoListAdapter.addAll(infolist);
-                            // On the first page currentPage is 1 and TOTAL_PAGES is 1000, so this
-                            // is always true. The loading footer is always added and isLastPage
-                            // stays false here.
-                            if (currentPage <= TOTAL_PAGES) {
+                            // A page shorter than the limit is the last one: no footer after it.
+                            if (infolist.size() == 10 && currentPage <= TOTAL_PAGES) {
                                 newInfoListAdapter.addLoadingFooter();
                             } else {
                                 isLastPage = true;
@@ -384,10 +382,8 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
                             isLoading = false;
                             infolist = response.body().getData();
                             newInfoListAdapter.addAll(infolist);
-                            // Paging ends only when currentPage reaches exactly 1000. An empty or
-                            // short page from the server does not set isLastPage, so the footer is
-                            // added back after every successful page.
-                            if (currentPage != TOTAL_PAGES) {
+                            // Paging ends at a page shorter than the limit, or at TOTAL_PAGES.
+                            if (infolist.size() == 10 && currentPage != TOTAL_PAGES) {
                                 newInfoListAdapter.addLoadingFooter();
                             } else {
                                 isLastPage = true;

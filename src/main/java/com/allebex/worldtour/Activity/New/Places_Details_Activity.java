@@ -127,6 +127,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
         img_share = findViewById(R.id.img_share);
 
         viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new MyRideAdapter(getSupportFragmentManager()));
         realtive = findViewById(R.id.realtive);
         ViewCompat.setNestedScrollingEnabled(viewPager, false);
         ViewCompat.setNestedScrollingEnabled(realtive, false);

@@ -191,7 +191,8 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                     } else {
                         Log.e("response", "" + String.valueOf(response.body()));
                         AlertDialog.Builder builder = new AlertDialog.Builder(Register_Activity.this);
-                        builder.setMessage(response.body().getMessage());
+                        // error responses carry no parsed body
+                        builder.setMessage(response.body() != null ? response.body().getMessage() : response.message());
                         builder.show();
                     }
                 }

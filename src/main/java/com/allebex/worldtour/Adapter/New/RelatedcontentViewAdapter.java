@@ -60,6 +60,7 @@ public class RelatedcontentViewAdapter extends RecyclerView.Adapter<Relatedconte
                 intent.putExtra("Info_id", content.getContentId().toString());
                 intent.putExtra("category_id", category_id);
                 intent.putExtra("Name", content.getContentTitle());
+                intent.putExtra("Image", content.getMainImage());
                 view1.getContext().startActivity(intent);
 
             }

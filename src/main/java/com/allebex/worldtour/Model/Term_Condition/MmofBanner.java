@@ -1,0 +1,7 @@
+package com.allebex.worldtour.Model.Term_Condition;
+
+/**
+ * Gson model for one entry of Mmof_Tnc_Example's Banner list. No screen reads its members.
+ */
+public class MmofBanner {
+}

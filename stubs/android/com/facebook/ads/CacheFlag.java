@@ -1,0 +1,6 @@
+/* Stand-in for the Facebook Audience Network SDK, which is not to be had here: no ad ever loads. */
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}
