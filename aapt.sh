@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step (run by Maven): unpacks each AAR that Maven copied to target/aar, puts its classes
-# on the main class path (androidx.test's monitor on the test class path), and links
+# on the main class path (androidx.test's monitor goes on the test class path in the pom), and links
 # src/main/res with every AAR's res into R.java for the app and for each AAR's package, and into
 # the resource apk that Robolectric reads.
 set -eu
@@ -11,9 +11,7 @@ for aar in "$target"/aar/*.aar; do
     dir=${aar%.aar}
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
-    classes=$target/classes
-    [[ $(basename "$dir") == monitor ]] && classes=$target/test-classes
-    (cd "$classes" && jar xf "$dir/classes.jar")
+    [[ $(basename "$dir") == androidx.test.monitor ]] || (cd "$target/classes" && jar xf "$dir/classes.jar")
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
