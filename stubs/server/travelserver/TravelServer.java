@@ -43,8 +43,8 @@ public class TravelServer extends Dispatcher {
     private final JsonArray places;
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<Integer, byte[]> uploadedImages = new HashMap<>();
-    /** Every URL asked for, in order. */
-    public final List<HttpUrl> requests = new ArrayList<>();
+    /** Every request, in order. */
+    public final List<RecordedRequest> requests = new ArrayList<>();
 
     public TravelServer() {
         data = new Gson().fromJson(new InputStreamReader(
@@ -66,9 +66,8 @@ public class TravelServer extends Dispatcher {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
-        // a proxied request names the whole URL in its request line
-        HttpUrl url = HttpUrl.get(request.getRequestLine().split(" ")[1]);
-        requests.add(url);
+        HttpUrl url = urlOf(request);
+        requests.add(request);
         String path = url.encodedPath();
         String endpoint = path.substring(path.indexOf(API) + API.length());
         String lang = request.getHeader("X-localization") == null ? "en" : request.getHeader("X-localization");
@@ -112,6 +111,22 @@ public class TravelServer extends Dispatcher {
             default:
                 return error(404, "Not found");
         }
+    }
+
+    /** The URL of a request: a proxied request names it whole in its request line. */
+    public static HttpUrl urlOf(RecordedRequest request) {
+        return HttpUrl.get(request.getRequestLine().split(" ")[1]);
+    }
+
+    /** The requests made to one endpoint, such as "info-list/get". */
+    public synchronized List<RecordedRequest> requestsTo(String endpoint) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest request : requests) {
+            if (urlOf(request).encodedPath().endsWith(API + endpoint)) {
+                found.add(request);
+            }
+        }
+        return found;
     }
 
     private MockResponse register(Map<String, String> params) {
