@@ -4,7 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** An empty banner view: it is added to the layout and never shows an ad. */
+/** An empty banner view: it is added to the layout, takes no room and never shows an ad. */
 public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -19,5 +19,10 @@ public class AdView extends View implements Ad {
 
     @Override
     public void destroy() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
