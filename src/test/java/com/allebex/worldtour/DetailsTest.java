@@ -1,0 +1,98 @@
+package com.allebex.worldtour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.allebex.worldtour.Activity.New.Places_Details_Activity;
+import com.allebex.worldtour.Fragments.Location_Fragment;
+import com.allebex.worldtour.Fragments.Share_Fragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+public class DetailsTest extends ServerTestCase {
+
+    private static final String IMAGE = "http://api.travel.example/m1/travel/api/images/1.png";
+
+    private Places_Details_Activity open(String id, String name, String image) {
+        Intent intent = new Intent().putExtra("Info_id", id).putExtra("Name", name)
+                .putExtra("Image", image).putExtra("category_id", "1");
+        // the description arrives once the page's web view is there, as on a device
+        server.hold();
+        Places_Details_Activity details = Robolectric.buildActivity(Places_Details_Activity.class, intent).setup().get();
+        server.release();
+        return details;
+    }
+
+    @Test
+    public void detailsShowNameDescriptionAndRelatedPlaces() {
+        Places_Details_Activity details = open("1", "Dwarkadhish Temple", IMAGE);
+        RecyclerView related = waitForRows(details, R.id.recycler_view, 11);
+        assertEquals("Dwarkadhish Temple", ((TextView) details.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.related).getVisibility());
+        WebView webview = details.findViewById(R.id.webview);
+        assertTrue(shadowOf(webview).getLastLoadDataWithBaseURL().data.contains("bank of the Gomti"));
+
+        assertEquals("Somnath Temple", rowText(related, 0, R.id.title));
+        clickRow(related, 0);
+        Intent next = started(details);
+        assertEquals(Places_Details_Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("Info_id"));
+        assertTrue(next.getStringExtra("Image").endsWith("/images/2.png"));
+    }
+
+    @Test
+    public void shareDownloadsThePlacesImageAndOffersAChooser() {
+        Places_Details_Activity details = open("2", "Somnath Temple", IMAGE.replace("1.png", "2.png"));
+        waitForRows(details, R.id.recycler_view, 11);
+        details.findViewById(R.id.img_share).performClick();
+        Intent chooser = started(details);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("store/apps/details?id=com.allebex.worldtour"));
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.allebex.worldtour", uri.getAuthority());
+        File file = new File(new File(Environment.getExternalStorageDirectory(), "temp"), uri.getLastPathSegment());
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void shareWithoutImageSharesTheLogo() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        Places_Details_Activity details = open("13", "Miramar Beach", "");
+        waitForRows(details, R.id.recycler_view, 1);
+        details.findViewById(R.id.img_share).performClick();
+        Intent chooser = started(details);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("A city beach"));
+    }
+
+    @Test
+    public void unknownPlaceShowsError() {
+        open("99", "Nowhere", "");
+        assertEquals("Error", dialogMessage());
+    }
+
+    @Test
+    public void locationAndShareFragmentsInflate() {
+        Places_Details_Activity details = open("13", "Miramar Beach", "");
+        for (Fragment fragment : new Fragment[]{new Location_Fragment(), new Share_Fragment()}) {
+            details.getSupportFragmentManager().beginTransaction().add(R.id.realtive, fragment).commitNow();
+            assertNotNull(fragment.getView());
+        }
+    }
+}
