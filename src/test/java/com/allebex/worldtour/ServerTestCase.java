@@ -57,7 +57,10 @@ public abstract class ServerTestCase {
 
     /** Waits for the list to show the given number of rows. */
     public static RecyclerView waitForRows(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
+        return waitForRows((RecyclerView) activity.findViewById(id), rows);
+    }
+
+    public static RecyclerView waitForRows(RecyclerView list, int rows) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
     }
