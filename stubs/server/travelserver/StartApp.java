@@ -40,19 +40,17 @@ public class StartApp {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        int[] lists = {com.allebex.worldtour.R.id.recycler_language, com.allebex.worldtour.R.id.recycler_category};
+        RecyclerView[] lists = {screen.findViewById(com.allebex.worldtour.R.id.recycler_language),
+                screen.findViewById(com.allebex.worldtour.R.id.recycler_category)};
+        // the answers arrive on the main looper: run it until both lists show rows
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && server.requests.size() < 3) {
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 50; i++) {
+        while (System.currentTimeMillis() < end && (lists[0].getChildCount() == 0 || lists[1].getChildCount() == 0)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         System.out.println("Screen: " + launcher.getSimpleName());
-        for (int id : lists) {
-            RecyclerView list = screen.findViewById(id);
-            StringBuilder shown = new StringBuilder(screen.getResources().getResourceEntryName(id) + ":");
+        for (RecyclerView list : lists) {
+            StringBuilder shown = new StringBuilder(screen.getResources().getResourceEntryName(list.getId()) + ":");
             for (int row = 0; row < list.getChildCount(); row++) {
                 View view = list.getChildAt(row);
                 TextView title = view.findViewById(com.allebex.worldtour.R.id.title);
