@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -44,7 +43,6 @@ public class TravelServer extends Dispatcher {
     private final JsonArray places;
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<Integer, byte[]> uploadedImages = new HashMap<>();
-    private volatile CountDownLatch gate = new CountDownLatch(0);
     /** Every request, in order. */
     public final List<RecordedRequest> requests = new ArrayList<>();
 
@@ -66,18 +64,8 @@ public class TravelServer extends Dispatcher {
         server.shutdown();
     }
 
-    /** Holds every answer until release(), as a slow network would. */
-    public void hold() {
-        gate = new CountDownLatch(1);
-    }
-
-    public void release() {
-        gate.countDown();
-    }
-
     @Override
-    public synchronized MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-        gate.await();
+    public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = urlOf(request);
         requests.add(request);
         String path = url.encodedPath();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.allebex.worldtour.Activity.New.Home_Activity;
+import com.allebex.worldtour.Activity.New.Places_Activity;
 import com.allebex.worldtour.Activity.New.Places_Details_Activity;
 import com.allebex.worldtour.Fragments.Location_Fragment;
 import com.allebex.worldtour.Fragments.Share_Fragment;
@@ -30,16 +33,21 @@ public class DetailsTest extends ServerTestCase {
     private Places_Details_Activity open(String id, String name, String image) {
         Intent intent = new Intent().putExtra("Info_id", id).putExtra("Name", name)
                 .putExtra("Image", image).putExtra("category_id", "1");
-        // the description arrives once the page's web view is there, as on a device
-        server.hold();
-        Places_Details_Activity details = Robolectric.buildActivity(Places_Details_Activity.class, intent).setup().get();
-        server.release();
-        return details;
+        return Robolectric.buildActivity(Places_Details_Activity.class, intent).setup().get();
+    }
+
+    /** Opens the screen that the activity started, as Android does. */
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from)).setup().get();
     }
 
     @Test
-    public void detailsShowNameDescriptionAndRelatedPlaces() {
-        Places_Details_Activity details = open("1", "Dwarkadhish Temple", IMAGE);
+    public void homeCategoryPlaceShowsNameDescriptionAndRelatedPlaces() {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        clickRow(waitForRows(home, R.id.recycler_category, 3), 0);
+        Places_Activity places = follow(home, Places_Activity.class);
+        clickRow(waitForRows(places, R.id.recycler_innfolist, 11), 0);
+        Places_Details_Activity details = follow(places, Places_Details_Activity.class);
         RecyclerView related = waitForRows(details, R.id.recycler_view, 11);
         assertEquals("Dwarkadhish Temple", ((TextView) details.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.related).getVisibility());
@@ -48,10 +56,10 @@ public class DetailsTest extends ServerTestCase {
 
         assertEquals("Somnath Temple", rowText(related, 0, R.id.title));
         clickRow(related, 0);
-        Intent next = started(details);
-        assertEquals(Places_Details_Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("Info_id"));
-        assertTrue(next.getStringExtra("Image").endsWith("/images/2.png"));
+        Places_Details_Activity next = follow(details, Places_Details_Activity.class);
+        waitForRows(next, R.id.recycler_view, 11);
+        assertTrue(shadowOf((WebView) next.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Arabian Sea"));
+        assertTrue(next.getIntent().getStringExtra("Image").endsWith("/images/2.png"));
     }
 
     @Test

@@ -114,8 +114,6 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
         txt_name.setText(Name);
         Glide.with(this).load(Image).apply(new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo)).into(img);
 
-        GetCategory();
-
         if (PreferenceHelper.getString("app_ads", "").equalsIgnoreCase("fb")) {
             facebookads();
         } else {
@@ -128,6 +126,12 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new MyRideAdapter(getSupportFragmentManager()));
+        // the answer fills the pager's web view, so the request goes out after the pager's first layout
+        viewPager.post(new Runnable() {
+            public void run() {
+                GetCategory();
+            }
+        });
         realtive = findViewById(R.id.realtive);
         ViewCompat.setNestedScrollingEnabled(viewPager, false);
         ViewCompat.setNestedScrollingEnabled(realtive, false);
