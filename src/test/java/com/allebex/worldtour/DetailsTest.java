@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -34,11 +33,6 @@ public class DetailsTest extends ServerTestCase {
         Intent intent = new Intent().putExtra("Info_id", id).putExtra("Name", name)
                 .putExtra("Image", image).putExtra("category_id", "1");
         return Robolectric.buildActivity(Places_Details_Activity.class, intent).setup().get();
-    }
-
-    /** Opens the screen that the activity started, as Android does. */
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from)).setup().get();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class UploadTest extends ServerTestCase {
         PreferenceHelper.putString("id", "7");
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         home.findViewById(R.id.btn_upload).performClick();
-        Upload_data_Activity upload = Robolectric.buildActivity(Upload_data_Activity.class, started(home)).setup().get();
+        Upload_data_Activity upload = follow(home, Upload_data_Activity.class);
 
         upload(upload, "Select category");
         pick(upload, R.id.txt_category, 3, 0);
