@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's REST server, which can't be had here. It serves the endpoints that
  * the app calls, from the starting data in travel-data.json, and keeps what it is sent (users,
- * uploaded places and their images) while it runs. The app reaches it through the JVM's HTTP proxy
- * setting, whatever host the app names.
+ * uploaded places and their images) while it runs. The app reaches it over HTTPS through the JVM's
+ * proxy setting, whatever host the app names: it answers the proxy's CONNECT, then serves TLS with
+ * a certificate that it makes for the app's hosts and that the JVM is set to trust.
  */
 package travelserver;
 
@@ -14,11 +15,16 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,16 +33,24 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 import okio.Buffer;
 import okio.ByteString;
 
 public class TravelServer extends Dispatcher {
 
     private static final String API = "/m1/travel/api/";
+    /** The hosts that the app's base URLs name. */
+    private static final String[] HOSTS = {"api.travel.example", "api.worldtour.example", "travelapi.example",
+            "api.example", "travel-api.example", "backend.example"};
+    private static HeldCertificate certificate;
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject data;
@@ -52,12 +66,44 @@ public class TravelServer extends Dispatcher {
         places = data.getAsJsonArray("places");
     }
 
-    /** Starts on a free port and points the JVM's HTTP proxy at it. */
-    public void start() throws IOException {
+    /** Starts on a free port, serving TLS, and points the JVM's HTTP and HTTPS proxies at it. */
+    public void start() throws Exception {
         server.setDispatcher(this);
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate()).build().sslSocketFactory(), true);
+        server.setProtocols(java.util.Collections.singletonList(Protocol.HTTP_1_1));
         server.start();
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", server.getHostName());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+        }
+    }
+
+    /** One certificate for the JVM's run, written to a trust store that the JVM's TLS then uses. */
+    private static synchronized HeldCertificate certificate() throws Exception {
+        if (certificate == null) {
+            HeldCertificate.Builder builder = new HeldCertificate.Builder();
+            for (String host : HOSTS) {
+                builder.addSubjectAlternativeName(host);
+            }
+            certificate = builder.build();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setCertificateEntry("travelserver", certificate.certificate());
+            File file = File.createTempFile("travelserver", ".p12");
+            try (OutputStream out = new FileOutputStream(file)) {
+                store.store(out, "travelserver".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "travelserver");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        return certificate;
+    }
+
+    /** Every connection is a tunnel: its CONNECT request is answered, then TLS begins. */
+    @Override
+    public MockResponse peek() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
     }
 
     public void stop() throws IOException {
@@ -66,6 +112,9 @@ public class TravelServer extends Dispatcher {
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
+        if (request.getMethod().equals("CONNECT")) {
+            return new MockResponse();
+        }
         HttpUrl url = urlOf(request);
         requests.add(request);
         String path = url.encodedPath();
@@ -113,9 +162,9 @@ public class TravelServer extends Dispatcher {
         }
     }
 
-    /** The URL of a request: a proxied request names it whole in its request line. */
+    /** The URL of a request: its host as the Host header names it, its path from the request line. */
     public static HttpUrl urlOf(RecordedRequest request) {
-        return HttpUrl.get(request.getRequestLine().split(" ")[1]);
+        return HttpUrl.get("https://" + request.getHeader("Host") + request.getRequestLine().split(" ")[1]);
     }
 
     /** The requests made to one endpoint, such as "info-list/get". */

@@ -29,7 +29,7 @@ public class Constants {
      * The base URL ends with a slash, which Retrofit requires of a baseUrl that has a path.
      * Relative endpoint paths are resolved under it.
      */
-    public static final String BaseURL = "http://api.travel.example/m1/travel/api/";
+    public static final String BaseURL = "https://api.travel.example/m1/travel/api/";
 
     public static final String IS_LOGIN="Login";
     /**

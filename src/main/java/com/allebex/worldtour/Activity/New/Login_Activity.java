@@ -145,7 +145,7 @@ public class Login_Activity extends AppCompatActivity {
     private void LoginAPi(String login_mobile, String login_password, String imei_no, String tokenid, String ipadress, String devicename) {
         if (isInternetAvailable(Login_Activity.this)) {
             progressbar.setVisibility(View.VISIBLE);
-            Call<Login_Example> responseCall = ApiHandler.getApiService("http://backend.example/m1/travel/api/").login(passParameter(login_mobile, login_password, imei_no, tokenid, ipadress, devicename));
+            Call<Login_Example> responseCall = ApiHandler.getApiService("https://backend.example/m1/travel/api/").login(passParameter(login_mobile, login_password, imei_no, tokenid, ipadress, devicename));
             responseCall.enqueue(new Callback<Login_Example>() {
                 @Override
                 public void onResponse(Call<Login_Example> call, Response<Login_Example> response) {

@@ -292,7 +292,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
     private void loadFirstPage() {
         progressbar.setVisibility(View.VISIBLE);
         if (Home_Activity.isInternetAvailable(this)) {
-            Call<InfolistExample> call = ApiHandler.getApiService("http://travel-api.example/m1/travel/api/").GetInfolist(passParameterinfolist());
+            Call<InfolistExample> call = ApiHandler.getApiService("https://travel-api.example/m1/travel/api/").GetInfolist(passParameterinfolist());
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {
@@ -364,7 +364,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
     private void loadNextPage() {
         progressbar.setVisibility(View.VISIBLE);
         if (Home_Activity.isInternetAvailable(this)) {
-            Call<InfolistExample> call = ApiHandler.getApiService("http://travel-api.example/m1/travel/api/").GetInfolist(passParameterinfolist());
+            Call<InfolistExample> call = ApiHandler.getApiService("https://travel-api.example/m1/travel/api/").GetInfolist(passParameterinfolist());
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {

@@ -434,7 +434,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
 
         progressbar.setVisibility(View.VISIBLE);
         if (Home_Activity.isInternetAvailable(Places_Details_Activity.this)) {
-            ApiHandler.getApiService("http://travelapi.example/m1/travel/api/").GetSingleinfo(Info_id).enqueue(new retrofit2.Callback<SingleInfoExample>() {
+            ApiHandler.getApiService("https://travelapi.example/m1/travel/api/").GetSingleinfo(Info_id).enqueue(new retrofit2.Callback<SingleInfoExample>() {
                 @Override
                 public void onResponse(Call<SingleInfoExample> call, Response<SingleInfoExample> response) {
                     progressbar.setVisibility(View.GONE);

@@ -166,7 +166,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     private void Registration(String Name, String Mobileno, String Password,String Imeinumber, String GcmID, String IPdress,String Devicename) {
         if (isInternetAvailable(Register_Activity.this)) {
             progressbar.setVisibility(View.VISIBLE);
-            Call<MmofRegistrationExample> call = ApiHandler.getApiService("http://api.worldtour.example/m1/travel/api/")
+            Call<MmofRegistrationExample> call = ApiHandler.getApiService("https://api.worldtour.example/m1/travel/api/")
                     .Registration(passParameter(Name,Mobileno,Password,Imeinumber,GcmID,IPdress,Devicename));
             call.enqueue(new Callback<MmofRegistrationExample>() {
                 @Override

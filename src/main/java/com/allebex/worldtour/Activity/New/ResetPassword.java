@@ -56,7 +56,7 @@ public class ResetPassword extends AppCompatActivity {
     }
     private void ResetPWD_api(String password) {
         if (Home_Activity.isInternetAvailable(ResetPassword.this)) {
-            Call<Reset_Pwd_Example> call = ApiHandler.getApiService("http://api.worldtour.example/m1/travel/api/")
+            Call<Reset_Pwd_Example> call = ApiHandler.getApiService("https://api.worldtour.example/m1/travel/api/")
                     .Reset_Pwd(passParameterinfolist(password));
             call.enqueue(new Callback<Reset_Pwd_Example>() {
                 @Override

@@ -195,7 +195,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
     {
         if (Home_Activity.isInternetAvailable(Upload_data_Activity.this)) {
             progressbar.setVisibility(View.VISIBLE);
-            ApiHandler.getApiService("http://api.example/m1/travel/api/")
+            ApiHandler.getApiService("https://api.example/m1/travel/api/")
                     .uploadFile(body,passParameter(category_id, state_id, city_id , title,description )).enqueue(new Callback<Upload_Example>() {
                 @Override
                 public void onResponse(Call<Upload_Example> call, Response<Upload_Example> response) {
@@ -258,7 +258,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
     }
     private void GetImageCategory() {
         if (Home_Activity.isInternetAvailable(Upload_data_Activity.this)) {
-            ApiHandler.getApiService("http://api.example/m1/travel/api/")
+            ApiHandler.getApiService("https://api.example/m1/travel/api/")
                     .GetCategory("").enqueue(new Callback<CategoryExample>() {
                 @Override
                 public void onResponse(Call<CategoryExample> call, Response<CategoryExample> response) {
@@ -313,7 +313,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
     }
     private void GetState() {
         if (Home_Activity.isInternetAvailable(Upload_data_Activity.this)) {
-            ApiHandler.getApiService("http://api.example/m1/travel/api/")
+            ApiHandler.getApiService("https://api.example/m1/travel/api/")
                     .GetStateList("").enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
@@ -364,7 +364,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
     }
     private void GetCity() {
         if (Home_Activity.isInternetAvailable(Upload_data_Activity.this)) {
-            ApiHandler.getApiService("http://api.example/m1/travel/api/")
+            ApiHandler.getApiService("https://api.example/m1/travel/api/")
                     .GetCities(state_id).enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
