@@ -115,6 +115,9 @@ public class TravelServer extends Dispatcher {
         if (request.getMethod().equals("CONNECT")) {
             return new MockResponse();
         }
+        if (request.getHandshake() == null) {
+            return error(403, "HTTPS only");
+        }
         HttpUrl url = urlOf(request);
         requests.add(request);
         String path = url.encodedPath();
@@ -210,7 +213,8 @@ public class TravelServer extends Dispatcher {
     private MockResponse forgot(Map<String, String> params) {
         JsonObject user = user("mobile_no", params.get("mobile_no"));
         if (user == null) {
-            return error(404, "Mobile number not registered");
+            // as login does: a refusal stands in the body's status, with no data
+            return json(body(404, "Mobile number not registered", null));
         }
         JsonObject found = new JsonObject();
         found.add("user_id", user.get("id"));

@@ -2,8 +2,13 @@ package com.allebex.worldtour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.allebex.worldtour.Activity.New.Forgot_Password;
@@ -29,11 +34,18 @@ public class AccountTest extends ServerTestCase {
     }
 
     private Register_Activity register(String name, String mobile, String password, String confirm) {
+        return register(name, mobile, password, confirm, true);
+    }
+
+    private Register_Activity register(String name, String mobile, String password, String confirm, boolean agree) {
         Register_Activity screen = Robolectric.buildActivity(Register_Activity.class).setup().get();
         type(screen, R.id.ed_registration_username, name);
         type(screen, R.id.ed_register_mobile, mobile);
         type(screen, R.id.ed_register_password, password);
         type(screen, R.id.ed_register_confirm_password, confirm);
+        if (agree) {
+            screen.findViewById(R.id.cb_register_terms_conditions).performClick();
+        }
         screen.findViewById(R.id.btn_register).performClick();
         return screen;
     }
@@ -59,6 +71,8 @@ public class AccountTest extends ServerTestCase {
             register(c[0], c[1], c[2], c[3]);
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
+        register("Asha", "9876543210", "secret1", "secret1", false);
+        assertEquals("Accept the terms and conditions", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requestsTo("register").isEmpty());
     }
 
@@ -68,6 +82,7 @@ public class AccountTest extends ServerTestCase {
         assertEquals(Home_Activity.class.getName(), started(screen).getComponent().getClassName());
         assertEquals("Asha", PreferenceHelper.getString("username", ""));
         assertTrue(new SessionManager(screen).isLoggedIn());
+        assertEquals("", PreferenceHelper.getString("password", ""));
 
         register("Ravi", "9876543210", "secret2", "secret2");
         assertEquals("Mobile number already registered", dialogMessage());
@@ -127,7 +142,7 @@ public class AccountTest extends ServerTestCase {
     }
 
     @Test
-    public void forgotAndResetCheckTheirFieldsAndUnknownNumberGetsError() {
+    public void forgotAndResetCheckTheirFieldsAndUnknownNumberOrFailedResetGetsError() throws Exception {
         Forgot_Password forgot = Robolectric.buildActivity(Forgot_Password.class).setup().get();
         String[][] mobiles = {{"", "Enter Mobile Number"}, {"12345", "Enter valid mobile number"}};
         for (String[] c : mobiles) {
@@ -145,6 +160,23 @@ public class AccountTest extends ServerTestCase {
             type(reset, R.id.ed_frgt_password, c[0]);
             reset.findViewById(R.id.btn_login).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        server.stop();
+        type(reset, R.id.ed_frgt_password, "newpass1");
+        reset.findViewById(R.id.btn_login).performClick();
+        assertEquals("Error", dialogMessage());
+    }
+
+    @Test
+    public void withoutPhoneStatePermissionLoginAndRegisterAskForItInsteadOfReadingTheDeviceId() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        for (Class<? extends Activity> screen : new Class[]{Login_Activity.class, Register_Activity.class}) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         }
     }
 }

@@ -2,9 +2,11 @@ package com.allebex.worldtour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,12 +24,13 @@ import com.allebex.worldtour.Fragments.Share_Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 public class DetailsTest extends ServerTestCase {
 
-    private static final String IMAGE = "http://api.travel.example/m1/travel/api/images/1.png";
+    private static final String IMAGE = "https://api.travel.example/m1/travel/api/images/1.png";
 
     private Places_Details_Activity open(String id, String name, String image) {
         Intent intent = new Intent().putExtra("Info_id", id).putExtra("Name", name)
@@ -72,10 +75,16 @@ public class DetailsTest extends ServerTestCase {
     }
 
     @Test
-    public void shareWithoutImageSharesTheLogo() {
+    public void shareWithoutImageSharesTheLogoOrWithoutStoragePermissionTheTextAlone() {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         Places_Details_Activity details = open("13", "Miramar Beach", "");
         waitForRows(details, R.id.recycler_view, 1);
+        details.findViewById(R.id.img_share).performClick();
+        Intent textOnly = started(details).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(textOnly.getStringExtra(Intent.EXTRA_TEXT).contains("A city beach"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         details.findViewById(R.id.img_share).performClick();
         Intent chooser = started(details);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,8 +1,10 @@
 package com.allebex.worldtour;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -11,7 +13,10 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/** The device's media store for the tests: each image is a file in the cache folder. */
+/**
+ * The device's media store for the tests: each image is a file in the cache folder. As on a
+ * device, writing one needs the storage permission.
+ */
 public class FakeMediaStore extends ContentProvider {
 
     private long lastId;
@@ -32,6 +37,9 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (mode.contains("w") && getContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            throw new FileNotFoundException("Storage permission is needed");
+        }
         return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 

@@ -14,6 +14,9 @@ import com.allebex.worldtour.Utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import travelserver.TravelServer;
 
 public class PlacesTest extends ServerTestCase {
 
@@ -35,6 +38,26 @@ public class PlacesTest extends ServerTestCase {
         list.scrollBy(0, 100000);
         waitUntil(() -> true);
         assertEquals(2, server.requestsTo("info-list/get").size());
+        assertEquals("Mangeshi Temple", rowText(list, 11, R.id.title));
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        Places_Activity places = open("1", "Temples");
+        RecyclerView list = waitForRows(places, R.id.recycler_innfolist, 11);
+        server.stop();
+        waitUntil(() -> {
+            list.scrollBy(0, 100000);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        server = new TravelServer();
+        server.start();
+        waitUntil(() -> {
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 12;
+        });
         assertEquals("Mangeshi Temple", rowText(list, 11, R.id.title));
     }
 

@@ -33,9 +33,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
+    private static NotificationManager manager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     private static List<Notification> notifications() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
+        return shadowOf(manager()).getAllNotifications();
     }
 
     private static Intent opens(Notification notification) {
@@ -59,14 +62,21 @@ public class ServicesTest {
         assertEquals("Miramar Beach", intent.getStringExtra("name"));
         assertEquals("gu", PreferenceHelper.getString("langid", ""));
         assertEquals("gu", Home_Activity.lang_id);
+
+        data.put("info_id", "14");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage("sender", data, null));
+        assertEquals("14", opens(notifications().get(0)).getStringExtra("info_id"));
     }
 
     @Test
-    public void notificationMessagePostsItsBody() {
+    public void notificationMessagePostsItsBodyAndKeepsTheLanguage() {
+        PreferenceHelper.putString("langid", "hi");
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage("sender", new HashMap<>(), "Hello travellers"));
         assertEquals(1, notifications().size());
         assertEquals("Hello travellers", shadowOf(notifications().get(0)).getContentText());
+        assertEquals("hi", PreferenceHelper.getString("langid", ""));
+        assertEquals("World Tour", manager().getNotificationChannel("my_channel_01").getName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,10 +69,14 @@ public class UploadTest extends ServerTestCase {
         ((EditText) upload.findViewById(R.id.txt_title_text)).setText("Nahargarh Fort");
         upload(upload, "Add Image");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         upload.findViewById(R.id.img_upload).performClick();
         Intent gallery = started(upload);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.cloud/image/1")));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.txt_upload).getVisibility());
+        upload.findViewById(R.id.img_upload).performClick();
+        gallery = started(upload);
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         ContentResolver resolver = upload.getContentResolver();
         Uri image = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
@@ -82,6 +87,11 @@ public class UploadTest extends ServerTestCase {
         upload(upload, "Add Description");
 
         ((EditText) upload.findViewById(R.id.txt_desc_text)).setText("A fort above the city.");
+        server.stop();
+        upload.findViewById(R.id.btn_upload).performClick();
+        assertEquals("Error", dialogMessage());
+        server = new TravelServer();
+        server.start();
         upload.findViewById(R.id.btn_upload).performClick();
         assertEquals(Home_Activity.class.getName(), started(upload).getComponent().getClassName());
         assertEquals("7", TravelServer.urlOf(server.requestsTo("info/save").get(0)).queryParameter("user_id"));

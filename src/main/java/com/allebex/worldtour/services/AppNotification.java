@@ -29,8 +29,9 @@ public class AppNotification extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new Handler and loop. Loops scheduled by earlier starts are
-        // not cancelled here.
+        // Each start command builds a new Handler and loop, after cancelling the loop of the
+        // start before it.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         handler = new Handler();
 
         final Runnable r = new Runnable() {
@@ -50,6 +51,12 @@ public class AppNotification extends Service {
         // START_STICKY asks the system to recreate the service after it is killed. The system then
         // calls onStartCommand again with a null intent.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -42,24 +43,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d("Message Data", remoteMessage.getData().toString());
             // The language id goes into a static field on Home_Activity and is persisted under
-            // "langid". It is null when the payload has no such key.
+            // "langid" when the payload has one; without it the saved language stays.
             Home_Activity.lang_id=remoteMessage.getData().get("lang_id");
              info_id=remoteMessage.getData().get("info_id");
              name=remoteMessage.getData().get("title");
-            PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            if (Home_Activity.lang_id != null) PreferenceHelper.putString("langid", Home_Activity.lang_id);
             sendnotification(remoteMessage.getData().get("body"));
 
         }
         // A message with both a data and a notification payload passes both checks and is posted
         // twice. Both posts use id 0, so the second replaces the first.
         if (remoteMessage.getNotification() != null) {
-            Log.d("Message Body", remoteMessage.getNotification().getBody());
+            Log.d("Message Body", "" + remoteMessage.getNotification().getBody());
             // This still reads the data map. When there is no data payload the map is empty, so
-            // these values are null.
+            // these values are null and the saved language stays.
             Home_Activity.lang_id=remoteMessage.getData().get("lang_id");
              info_id=remoteMessage.getData().get("info_id");
              name=remoteMessage.getData().get("title");
-            PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            if (Home_Activity.lang_id != null) PreferenceHelper.putString("langid", Home_Activity.lang_id);
             sendnotification(remoteMessage.getNotification().getBody());
 
         }
@@ -73,14 +74,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("name", name);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_ONE_SHOT lets the intent be sent once. Request code 0 is shared by every
-        // notification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // notification, so FLAG_UPDATE_CURRENT puts this message's extras in it.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder;
         NotificationManager manager;
         // This is the same channel id as AppNotification, so both services post to one channel.
         String channel_id = "my_channel_01";
-        CharSequence channel_name = name;
+        // a message without a title names the channel after the app
+        CharSequence channel_name = TextUtils.isEmpty(name) ? getString(R.string.app_name) : name;
         NotificationChannel channel = null;
         if (Build.VERSION.SDK_INT >= 26) {
             channel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);

@@ -65,9 +65,10 @@ public class Forgot_Password extends AppCompatActivity {
             responseCall.enqueue(new Callback<ForgotPassExample>() {
                 @Override
                 public void onResponse(Call<ForgotPassExample> call, Response<ForgotPassExample> response) {
+                    if (isFinishing()) return;
                     Log.e("Response :",""+ response.message());
                     progressbar.setVisibility(View.GONE);
-                    if (response.code()==200) {
+                    if (response.code()==200 && response.body().getStatus() == 200) {
                         PreferenceHelper.putString("id",""+ response.body().getData().getUserId());
                         Intent i=new Intent(Forgot_Password.this,ResetPassword.class);
                         startActivity(i);
@@ -83,8 +84,12 @@ public class Forgot_Password extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ForgotPassExample> call, Throwable t) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(Forgot_Password.this);
+                    alertDialog.setMessage("Error");
+                    alertDialog.show();
                 }
             });
 

@@ -149,6 +149,7 @@ public class Login_Activity extends AppCompatActivity {
             responseCall.enqueue(new Callback<Login_Example>() {
                 @Override
                 public void onResponse(Call<Login_Example> call, Response<Login_Example> response) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
                     Log.e("Response :",""+ response.message());
 
@@ -188,10 +189,18 @@ public class Login_Activity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Login_Example> call, Throwable t) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(Login_Activity.this);
+                    alertDialog.setMessage("Error");
+                    alertDialog.show();
                 }
             });
 
+        } else {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(Login_Activity.this);
+            alertDialog.setMessage("Check your Internet Connectivity");
+            alertDialog.show();
         }
     }
 
@@ -217,9 +226,9 @@ public class Login_Activity extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
                     ) {
 

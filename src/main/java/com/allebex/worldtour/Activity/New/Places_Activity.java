@@ -296,6 +296,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {
+                    if (isFinishing()) return;
                     Log.e("Response :", "" + response.message());
                     progressbar.setVisibility(View.GONE);
                     // Only HTTP 200 is handled. Any other code shows a generic "Error" dialog and
@@ -347,10 +348,14 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
 
                 @Override
                 public void onFailure(Call<InfolistExample> call, Throwable t) {
-                    // A first-page failure only hides the spinner and logs. loadNextPage() also
-                    // shows a dialog on failure.
+                    // A first-page failure hides the spinner and shows a dialog, as loadNextPage()
+                    // does.
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
-                    Log.d("voucherlisterroe", t.getMessage());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Places_Activity.this);
+                    builder.setMessage(t.getMessage());
+                    builder.show();
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
         } else {
@@ -368,6 +373,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {
+                    if (isFinishing()) return;
                     Log.e("Response :", "" + response.message());
                     progressbar.setVisibility(View.GONE);
                     if (response.code() == 200) {
@@ -375,10 +381,9 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
                             // The footer is removed before new rows are added so that it stays the
                             // last item.
                             newInfoListAdapter.removeLoadingFooter();
-                            // isLoading is cleared only on this branch. After an unmatched
-                            // message, a non-200 code or a failure, the flag returned by
-                            // isLoading() stays true and currentPage keeps the page number that
-                            // was tried.
+                            // After a non-200 code or a failure, isLoading is cleared too and
+                            // currentPage goes back, so the next scroll asks for the same page
+                            // again. An unmatched message keeps isLoading, as its footer is gone.
                             isLoading = false;
                             infolist = response.body().getData();
                             newInfoListAdapter.addAll(infolist);
@@ -395,6 +400,8 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
                         }
 
                     } else {
+                        isLoading = false;
+                        currentPage -= 1;
                         AlertDialog.Builder builder = new AlertDialog.Builder(Places_Activity.this);
                         builder.setMessage("Error");
                         builder.show();
@@ -403,11 +410,14 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
 
                 @Override
                 public void onFailure(Call<InfolistExample> call, Throwable t) {
+                    if (isFinishing()) return;
+                    isLoading = false;
+                    currentPage -= 1;
                     progressbar.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(Places_Activity.this);
                     builder.setMessage(t.getMessage());
                     builder.show();
-                    Log.d("voucherlisterroe", t.getMessage());
+                    Log.d("voucherlisterroe", "" + t.getMessage());
                 }
             });
         } else {

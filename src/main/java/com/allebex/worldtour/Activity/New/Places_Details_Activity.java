@@ -183,7 +183,8 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
                     icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     String path = MediaStore.Images.Media.insertImage(
                             getContentResolver(), icon, "Title", null);
-                    Uri imageUri = Uri.parse(path);
+                    // no media store entry (e.g. no storage permission): the text is shared alone
+                    Uri imageUri = path == null ? null : Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(newString + applink).toString());
                     startActivity(Intent.createChooser(share, "Share Image using"));
@@ -437,6 +438,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
             ApiHandler.getApiService("https://travelapi.example/m1/travel/api/").GetSingleinfo(Info_id).enqueue(new retrofit2.Callback<SingleInfoExample>() {
                 @Override
                 public void onResponse(Call<SingleInfoExample> call, Response<SingleInfoExample> response) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
                     Log.e("SIngleResponse :", "" + response.message());
 
@@ -480,7 +482,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
 
                 @Override
                 public void onFailure(Call<SingleInfoExample> call, Throwable t) {
-
+                    if (isFinishing()) return;
 
                     progressbar.setVisibility(View.GONE);
 

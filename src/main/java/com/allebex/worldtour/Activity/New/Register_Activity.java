@@ -75,8 +75,8 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     private void isStoragePermissionGranted() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED&&
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 if (!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))||
                         !(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))||
@@ -157,6 +157,8 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             Toast.makeText(getApplicationContext(), "Password minimum length is 6", Toast.LENGTH_SHORT).show();
         }else if(!Confirm.equals(Password)){
             Toast.makeText(getApplicationContext(), "Password not matched", Toast.LENGTH_SHORT).show();
+        }else if(!agree){
+            Toast.makeText(getApplicationContext(), "Accept the terms and conditions", Toast.LENGTH_SHORT).show();
         }else {
            Registration("" + Username, "" + Mobileno, "" + Password,imeino, strtoken, strIPadress,strdevicename);
         }
@@ -171,6 +173,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             call.enqueue(new Callback<MmofRegistrationExample>() {
                 @Override
                 public void onResponse(Call<MmofRegistrationExample> call, Response<MmofRegistrationExample> response) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
                     Log.e("Response :", "" + response.message());
                     if (response.code() == 200) {
@@ -181,7 +184,6 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
                                 Log.e("response", "" + String.valueOf(response.body()));
                                 PreferenceHelper.putBoolean("Login", true);
-                                PreferenceHelper.putString("password", Password);
                                 PreferenceHelper.putBoolean("boolean",true);
                                 sessionManager.setLogin(true);
                                 Intent i = new Intent(Register_Activity.this, Home_Activity.class);
@@ -199,11 +201,19 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<MmofRegistrationExample> call, Throwable t) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Register_Activity.this);
+                    builder.setMessage("Error");
+                    builder.show();
                 }
             });
 
 
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Register_Activity.this);
+            builder.setMessage("Check your Internet Connectivity");
+            builder.show();
         }
     }
 

@@ -199,6 +199,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .uploadFile(body,passParameter(category_id, state_id, city_id , title,description )).enqueue(new Callback<Upload_Example>() {
                 @Override
                 public void onResponse(Call<Upload_Example> call, Response<Upload_Example> response) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
 
                     int code = response.code();
@@ -210,18 +211,29 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                         Intent intent=new Intent(Upload_data_Activity.this, Home_Activity.class);
                         startActivity(intent);
                         finish();
+                    } else {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+                        builder.setMessage("Error");
+                        builder.show();
                     }
-
 
                 }
 
 
                 @Override
                 public void onFailure(Call<Upload_Example> call, Throwable t) {
+                    if (isFinishing()) return;
                     progressbar.setVisibility(View.GONE);
                     System.out.println("error "+t.toString());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+                    builder.setMessage("Error");
+                    builder.show();
                 }
             });
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+            builder.setMessage("Check your Internet Connectivity");
+            builder.show();
         }
     }
 
@@ -262,6 +274,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetCategory("").enqueue(new Callback<CategoryExample>() {
                 @Override
                 public void onResponse(Call<CategoryExample> call, Response<CategoryExample> response) {
+                    if (isFinishing()) return;
                     int code = response.code();
                     Log.e("ImageCategoryResponse :", ""+response.message());
                     if (code==200)
@@ -286,7 +299,10 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                 }
                 @Override
                 public void onFailure(Call<CategoryExample> call, Throwable t) {
-
+                    if (isFinishing()) return;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+                    builder.setMessage("Error");
+                    builder.show();
                 }
             });
         }else{
@@ -317,6 +333,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetStateList("").enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
+                    if (isFinishing()) return;
                     int code = response.code();
                     Log.e("Response :", ""+response.message());
                     if (code==200)
@@ -337,7 +354,10 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
                 @Override
                 public void onFailure(Call<StateListExample> call, Throwable t) {
-
+                    if (isFinishing()) return;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+                    builder.setMessage("Error");
+                    builder.show();
                 }
             });
         }else{
@@ -368,6 +388,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetCities(state_id).enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
+                    if (isFinishing()) return;
                     int code = response.code();
                     Log.e("Response :", ""+response.message());
                     if (code==200)
@@ -386,7 +407,10 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
                 @Override
                 public void onFailure(Call<StateListExample> call, Throwable t) {
-
+                    if (isFinishing()) return;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
+                    builder.setMessage("Error");
+                    builder.show();
                 }
             });
         }else{
@@ -432,8 +456,13 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
             /* Get the cursor*/
             Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            /* Move to first row */
-            cursor.moveToFirst();
+            /* Move to first row; an image with no file path (such as a cloud one) isn't taken */
+            if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0
+                    || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                if (cursor != null) cursor.close();
+                Toast.makeText(Upload_data_Activity.this, "Add Image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String imgDecodableString = cursor.getString(columnIndex);
