@@ -31,7 +31,9 @@ public class AppNotification extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start command builds a new Handler and loop, after cancelling the loop of the
         // start before it.
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
 
         final Runnable r = new Runnable() {
@@ -56,7 +58,9 @@ public class AppNotification extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
 

@@ -47,7 +47,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Home_Activity.lang_id=remoteMessage.getData().get("lang_id");
              info_id=remoteMessage.getData().get("info_id");
              name=remoteMessage.getData().get("title");
-            if (Home_Activity.lang_id != null) PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            if (Home_Activity.lang_id != null) {
+                PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            }
             sendnotification(remoteMessage.getData().get("body"));
 
         }
@@ -60,7 +62,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Home_Activity.lang_id=remoteMessage.getData().get("lang_id");
              info_id=remoteMessage.getData().get("info_id");
              name=remoteMessage.getData().get("title");
-            if (Home_Activity.lang_id != null) PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            if (Home_Activity.lang_id != null) {
+                PreferenceHelper.putString("langid", Home_Activity.lang_id);
+            }
             sendnotification(remoteMessage.getNotification().getBody());
 
         }

@@ -65,7 +65,9 @@ public class Forgot_Password extends AppCompatActivity {
             responseCall.enqueue(new Callback<ForgotPassExample>() {
                 @Override
                 public void onResponse(Call<ForgotPassExample> call, Response<ForgotPassExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.e("Response :",""+ response.message());
                     progressbar.setVisibility(View.GONE);
                     if (response.code()==200 && response.body().getStatus() == 200) {
@@ -84,7 +86,9 @@ public class Forgot_Password extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ForgotPassExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     Log.d("voucherlisterroe", "" + t.getMessage());
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(Forgot_Password.this);

@@ -170,7 +170,9 @@ public class Home_Activity extends AppCompatActivity implements LanguageClickLis
         ApiHandler.getApiService(Constants.BaseURL).GetCategory("").enqueue(new Callback<CategoryExample>() {
             @Override
             public void onResponse(Call<CategoryExample> call, Response<CategoryExample> response) {
-                if (isFinishing()) return;
+                if (isFinishing()) {
+                    return;
+                }
                 progressbar.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     recycler_category.setAdapter(new WImageAdapter(response.body().getData(), Home_Activity.this));

@@ -149,7 +149,9 @@ public class Login_Activity extends AppCompatActivity {
             responseCall.enqueue(new Callback<Login_Example>() {
                 @Override
                 public void onResponse(Call<Login_Example> call, Response<Login_Example> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     Log.e("Response :",""+ response.message());
 
@@ -189,7 +191,9 @@ public class Login_Activity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Login_Example> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(Login_Activity.this);
                     alertDialog.setMessage("Error");

@@ -296,7 +296,9 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.e("Response :", "" + response.message());
                     progressbar.setVisibility(View.GONE);
                     // Only HTTP 200 is handled. Any other code shows a generic "Error" dialog and
@@ -350,7 +352,9 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
                 public void onFailure(Call<InfolistExample> call, Throwable t) {
                     // A first-page failure hides the spinner and shows a dialog, as loadNextPage()
                     // does.
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(Places_Activity.this);
                     builder.setMessage(t.getMessage());
@@ -373,7 +377,9 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
             call.enqueue(new retrofit2.Callback<InfolistExample>() {
                 @Override
                 public void onResponse(Call<InfolistExample> call, Response<InfolistExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.e("Response :", "" + response.message());
                     progressbar.setVisibility(View.GONE);
                     if (response.code() == 200) {
@@ -410,7 +416,9 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
 
                 @Override
                 public void onFailure(Call<InfolistExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     isLoading = false;
                     currentPage -= 1;
                     progressbar.setVisibility(View.GONE);

@@ -438,7 +438,9 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
             ApiHandler.getApiService("https://travelapi.example/m1/travel/api/").GetSingleinfo(Info_id).enqueue(new retrofit2.Callback<SingleInfoExample>() {
                 @Override
                 public void onResponse(Call<SingleInfoExample> call, Response<SingleInfoExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     Log.e("SIngleResponse :", "" + response.message());
 
@@ -482,7 +484,9 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
 
                 @Override
                 public void onFailure(Call<SingleInfoExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
 
                     progressbar.setVisibility(View.GONE);
 

@@ -173,7 +173,9 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
             call.enqueue(new Callback<MmofRegistrationExample>() {
                 @Override
                 public void onResponse(Call<MmofRegistrationExample> call, Response<MmofRegistrationExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     Log.e("Response :", "" + response.message());
                     if (response.code() == 200) {
@@ -201,7 +203,9 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<MmofRegistrationExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     AlertDialog.Builder builder = new AlertDialog.Builder(Register_Activity.this);
                     builder.setMessage("Error");

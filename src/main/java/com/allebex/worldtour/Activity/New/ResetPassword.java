@@ -61,7 +61,9 @@ public class ResetPassword extends AppCompatActivity {
             call.enqueue(new Callback<Reset_Pwd_Example>() {
                 @Override
                 public void onResponse(Call<Reset_Pwd_Example> call, Response<Reset_Pwd_Example> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     Log.e("Response :", "" + response.message());
                     progressbar.setVisibility(View.GONE);
                     if (response.code() == 200) {
@@ -89,7 +91,9 @@ public class ResetPassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Reset_Pwd_Example> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     Log.d("voucherlisterroe", "" + t.getMessage());
                     AlertDialog.Builder builder = new AlertDialog.Builder(ResetPassword.this);

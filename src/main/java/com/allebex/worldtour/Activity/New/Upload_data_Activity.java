@@ -199,7 +199,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .uploadFile(body,passParameter(category_id, state_id, city_id , title,description )).enqueue(new Callback<Upload_Example>() {
                 @Override
                 public void onResponse(Call<Upload_Example> call, Response<Upload_Example> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
 
                     int code = response.code();
@@ -222,7 +224,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
                 @Override
                 public void onFailure(Call<Upload_Example> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     progressbar.setVisibility(View.GONE);
                     System.out.println("error "+t.toString());
                     AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
@@ -274,7 +278,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetCategory("").enqueue(new Callback<CategoryExample>() {
                 @Override
                 public void onResponse(Call<CategoryExample> call, Response<CategoryExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     int code = response.code();
                     Log.e("ImageCategoryResponse :", ""+response.message());
                     if (code==200)
@@ -299,7 +305,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                 }
                 @Override
                 public void onFailure(Call<CategoryExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
                     builder.setMessage("Error");
                     builder.show();
@@ -333,7 +341,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetStateList("").enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     int code = response.code();
                     Log.e("Response :", ""+response.message());
                     if (code==200)
@@ -354,7 +364,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
                 @Override
                 public void onFailure(Call<StateListExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
                     builder.setMessage("Error");
                     builder.show();
@@ -388,7 +400,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                     .GetCities(state_id).enqueue(new Callback<StateListExample>() {
                 @Override
                 public void onResponse(Call<StateListExample> call, Response<StateListExample> response) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     int code = response.code();
                     Log.e("Response :", ""+response.message());
                     if (code==200)
@@ -407,7 +421,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
 
                 @Override
                 public void onFailure(Call<StateListExample> call, Throwable t) {
-                    if (isFinishing()) return;
+                    if (isFinishing()) {
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(Upload_data_Activity.this);
                     builder.setMessage("Error");
                     builder.show();
@@ -459,7 +475,9 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
             /* Move to first row; an image with no file path (such as a cloud one) isn't taken */
             if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0
                     || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
-                if (cursor != null) cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Toast.makeText(Upload_data_Activity.this, "Add Image", Toast.LENGTH_SHORT).show();
                 return;
             }
