@@ -18,14 +18,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class TravelServer extends Dispatcher {
     public void start() throws Exception {
         server.setDispatcher(this);
         server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate()).build().sslSocketFactory(), true);
-        server.setProtocols(java.util.Collections.singletonList(Protocol.HTTP_1_1));
+        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
         server.start();
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", server.getHostName());
@@ -199,10 +199,8 @@ public class TravelServer extends Dispatcher {
     private MockResponse login(Map<String, String> params) {
         JsonObject user = user("mobile_no", params.get("mobile_no"));
         if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
-            JsonObject body = new JsonObject();
-            body.addProperty("status", 401);
-            body.addProperty("message", "Invalid mobile number or password");
-            return json(body);
+            // a refusal stands in the body's status, with no data
+            return json(body(401, "Invalid mobile number or password", null));
         }
         JsonObject shown = new JsonObject();
         shown.add("id", user.get("id"));
@@ -213,7 +211,7 @@ public class TravelServer extends Dispatcher {
     private MockResponse forgot(Map<String, String> params) {
         JsonObject user = user("mobile_no", params.get("mobile_no"));
         if (user == null) {
-            // as login does: a refusal stands in the body's status, with no data
+            // as login does
             return json(body(404, "Mobile number not registered", null));
         }
         JsonObject found = new JsonObject();
