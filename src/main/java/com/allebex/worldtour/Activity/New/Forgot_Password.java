@@ -32,9 +32,9 @@ public class Forgot_Password extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot__password);
-        ed_frgt_mobile_number=(EditText)findViewById(R.id.ed_frgt_mobile_number);
-        btn_login=(Button)findViewById(R.id.btn_login);
-        progressbar=(GifImageView)findViewById(R.id.progressbar);
+        ed_frgt_mobile_number=findViewById(R.id.ed_frgt_mobile_number);
+        btn_login=findViewById(R.id.btn_login);
+        progressbar=findViewById(R.id.progressbar);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class Forgot_Password extends AppCompatActivity {
 
         } else {
             progressbar.setVisibility(View.GONE);
-            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(Forgot_Password.this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(Forgot_Password.this);
             alertDialog.setMessage("Check your Internet Connectivity");
             alertDialog.show();
         }

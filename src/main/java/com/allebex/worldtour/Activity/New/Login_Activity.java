@@ -74,13 +74,13 @@ public class Login_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_login_);
 
         sessionManager = new SessionManager(this);
-        progressbar=(GifImageView) findViewById(R.id.progressbar);
-        img_register=(ImageView)findViewById(R.id.img_register);
-        ed_login_mobile_number=(TextView)findViewById(R.id.ed_login_mobile_number);
-        ed_login_password=(TextView)findViewById(R.id.ed_login_password);
-        btn_login=(Button)findViewById(R.id.btn_login);
-        img_home=(ImageView)findViewById(R.id.img_home);
-        txt_frgtpwd=(TextView)findViewById(R.id.txt_frgtpwd);
+        progressbar=findViewById(R.id.progressbar);
+        img_register=findViewById(R.id.img_register);
+        ed_login_mobile_number=findViewById(R.id.ed_login_mobile_number);
+        ed_login_password=findViewById(R.id.ed_login_password);
+        btn_login=findViewById(R.id.btn_login);
+        img_home=findViewById(R.id.img_home);
+        txt_frgtpwd=findViewById(R.id.txt_frgtpwd);
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         isStoragePermissionGranted();

@@ -74,7 +74,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
 
     /*fb ads*/
     private com.facebook.ads.AdView mAdView2;
-    private com.facebook.ads.InterstitialAd mInterstitialAd2;
+    private InterstitialAd mInterstitialAd2;
 
     /*Related Category*/
     InfoRelated_Adapter mInfoRelated_adapter;
@@ -218,7 +218,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
             mInterstitialAd2.destroy();
             mInterstitialAd2 = null;
         }
-        mInterstitialAd2 = new com.facebook.ads.InterstitialAd(this,PreferenceHelper.getString("full", ""));
+        mInterstitialAd2 = new InterstitialAd(this,PreferenceHelper.getString("full", ""));
         mInterstitialAd2.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {

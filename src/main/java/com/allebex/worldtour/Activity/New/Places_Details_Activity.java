@@ -186,7 +186,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
                     // no media store entry (e.g. no storage permission): the text is shared alone
                     Uri imageUri = path == null ? null : Uri.parse(path);
                     share.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    share.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(newString + applink).toString());
+                    share.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(newString + applink).toString());
                     startActivity(Intent.createChooser(share, "Share Image using"));
 
 
@@ -241,7 +241,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
         }
 
         final String fileName = new SimpleDateFormat("yyyyMMddHHmm'.png'").format(new Date());
-        PRDownloader.download(imagepath, directory.getAbsolutePath().toString(), fileName)
+        PRDownloader.download(imagepath, directory.getAbsolutePath(), fileName)
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -320,7 +320,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
 
             @Override
             public void onAdClosed() {
-                Home_Activity.mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                Home_Activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });

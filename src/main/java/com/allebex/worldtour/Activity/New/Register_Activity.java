@@ -81,7 +81,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                 if (!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE))||
                         !(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))||
                         !(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))) {
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, 0);
                 }
             } else {
                 imei_id = telephonyManager.getDeviceId();
@@ -93,17 +93,17 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     }
 
     private void init() {
-        ed_register_refer_code = (EditText) findViewById(R.id.ed_register_refer_code);
-        ed_registration_username = (EditText) findViewById(R.id.ed_registration_username);
-        ed_register_mobile = (EditText) findViewById(R.id.ed_register_mobile);
-        ed_register_password = (EditText) findViewById(R.id.ed_register_password);
-        ed_register_confirm_password = (EditText) findViewById(R.id.ed_register_confirm_password);
-        txtTermandCond = (TextView) findViewById(R.id.txtTermandCond);
-        btn_register = (Button) findViewById(R.id.btn_register);
-        cb_register_terms_conditions = (CheckBox) findViewById(R.id.cb_register_terms_conditions);
-        img_register = (ImageView) findViewById(R.id.img_register);
-        img_home = (ImageView) findViewById(R.id.img_home);
-        progressbar = (GifImageView) findViewById(R.id.progressbar);
+        ed_register_refer_code = findViewById(R.id.ed_register_refer_code);
+        ed_registration_username = findViewById(R.id.ed_registration_username);
+        ed_register_mobile = findViewById(R.id.ed_register_mobile);
+        ed_register_password = findViewById(R.id.ed_register_password);
+        ed_register_confirm_password = findViewById(R.id.ed_register_confirm_password);
+        txtTermandCond = findViewById(R.id.txtTermandCond);
+        btn_register = findViewById(R.id.btn_register);
+        cb_register_terms_conditions = findViewById(R.id.cb_register_terms_conditions);
+        img_register = findViewById(R.id.img_register);
+        img_home = findViewById(R.id.img_home);
+        progressbar = findViewById(R.id.progressbar);
 
 
         btn_register.setOnClickListener(this);
@@ -179,12 +179,12 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                     progressbar.setVisibility(View.GONE);
                     Log.e("Response :", "" + response.message());
                     if (response.code() == 200) {
-                            Log.e("response", "" + String.valueOf(response.body()));
+                            Log.e("response", "" + response.body());
                             PreferenceHelper.putString("id", "" + response.body().getData().getId());
                             PreferenceHelper.putString("username",response.body().getData().getName());
                             PreferenceHelper.putString("imei_no",String.valueOf(response.body().getData().getImeiNo()));
 
-                                Log.e("response", "" + String.valueOf(response.body()));
+                                Log.e("response", "" + response.body());
                                 PreferenceHelper.putBoolean("Login", true);
                                 PreferenceHelper.putBoolean("boolean",true);
                                 sessionManager.setLogin(true);
@@ -193,7 +193,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                                 finish();
                                 Toast.makeText(Register_Activity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Log.e("response", "" + String.valueOf(response.body()));
+                        Log.e("response", "" + response.body());
                         AlertDialog.Builder builder = new AlertDialog.Builder(Register_Activity.this);
                         // error responses carry no parsed body
                         builder.setMessage(response.body() != null ? response.body().getMessage() : response.message());

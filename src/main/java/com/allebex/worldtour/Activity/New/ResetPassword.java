@@ -36,9 +36,9 @@ public class ResetPassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
-        ed_frgt_password=(EditText)findViewById(R.id.ed_frgt_password);
-        btn_login=(Button) findViewById(R.id.btn_login);
-        progressbar = (GifImageView) findViewById(R.id.progressbar);
+        ed_frgt_password=findViewById(R.id.ed_frgt_password);
+        btn_login=findViewById(R.id.btn_login);
+        progressbar = findViewById(R.id.progressbar);
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,7 +99,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
         img_upload=findViewById(R.id.img_upload);
         txt_desc_text=findViewById(R.id.txt_desc_text);
         btn_upload=findViewById(R.id.btn_upload);
-        progressbar = (GifImageView) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         img_menu=findViewById(R.id.img_menu);
         txt_upload=findViewById(R.id.txt_upload);
 
@@ -134,7 +134,7 @@ public class Upload_data_Activity extends AppCompatActivity implements SelectCit
                 }else
                 {
                     Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE);
                 }
 

@@ -76,8 +76,8 @@ public class NewInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final MovieVH movieVH = (MovieVH) holder;
 
                 // The logo is shown while the image loads and when loading fails.
-                Glide.with(holder.itemView.getContext()).load(content.getMainImage()).apply(new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo)).into(((MovieVH) holder).img);
-                ((MovieVH) holder).title.setText(content.getContentTitle());
+                Glide.with(holder.itemView.getContext()).load(content.getMainImage()).apply(new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo)).into(movieVH.img);
+                movieVH.title.setText(content.getContentTitle());
 
 
                 movieVH.itemView.setOnClickListener(new View.OnClickListener() {
