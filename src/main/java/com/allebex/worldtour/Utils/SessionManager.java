@@ -22,7 +22,7 @@ public class SessionManager {
     Context _context;
 
     // Shared pref Mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREF_NAME = "Campus24";
@@ -31,8 +31,7 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this._context = context;
-        // A mode value of 0 is Context.MODE_PRIVATE. The editor is created once here and reused
-        // for every write.
+        // The editor is created once here and reused for every write.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }

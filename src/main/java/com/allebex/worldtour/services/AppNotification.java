@@ -86,7 +86,7 @@ public class AppNotification extends Service {
 
         // The channel stays null below API 26 and is only built and registered on 26+.
         NotificationChannel channel = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = new NotificationChannel(channel_id, channel_name, NotificationManager.IMPORTANCE_HIGH);
         }
         builder = new NotificationCompat.Builder(getApplicationContext())
@@ -95,7 +95,7 @@ public class AppNotification extends Service {
                 .setChannelId(channel_id)
                 .setContentTitle(name);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setColor(getResources().getColor(R.color.colorAccent));
 
         }
@@ -105,7 +105,7 @@ public class AppNotification extends Service {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(channel);
         }
         // The fixed id 1 makes each post replace the previous one from this method.
