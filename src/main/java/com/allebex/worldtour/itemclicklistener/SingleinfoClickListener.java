@@ -2,8 +2,8 @@ package com.allebex.worldtour.itemclicklistener;
 
 public interface SingleinfoClickListener {
     /**
-     * Receives an info item's id, title and description, in that order.
+     * Receives an info item's id, title and main image, in that order.
      */
-    void SingleinfoClicked(String infoID,String title,String desc);
+    void SingleinfoClicked(String infoID,String title,String image);
 
 }

@@ -61,7 +61,7 @@ public class Forgot_Password extends AppCompatActivity {
     private void ForgotAPI(String mobile) {
         if (Home_Activity.isInternetAvailable(Forgot_Password.this)) {
 
-            Call<ForgotPassExample> responseCall = ApiHandler.getApiService("https://backend.example/m1/travel/api/").Forgot_pwd(passParameterinfolist(mobile));
+            Call<ForgotPassExample> responseCall = ApiHandler.getApiService("https://backend.example/m1/travel/api/").Forgot_pwd(passParameter(mobile));
             responseCall.enqueue(new Callback<ForgotPassExample>() {
                 @Override
                 public void onResponse(Call<ForgotPassExample> call, Response<ForgotPassExample> response) {
@@ -105,7 +105,7 @@ public class Forgot_Password extends AppCompatActivity {
         }
 
     }
-    private Map<String, String> passParameterinfolist(String mobile) {
+    private Map<String, String> passParameter(String mobile) {
 
         Map<String, String> map = new HashMap<>();
 

@@ -129,7 +129,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
         // the answer fills the pager's web view, so the request goes out after the pager's first layout
         viewPager.post(new Runnable() {
             public void run() {
-                GetCategory();
+                GetSingleInfo();
             }
         });
         realtive = findViewById(R.id.realtive);
@@ -170,7 +170,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
                 if (!Image.equals("")) {
                     String my_package_name = getApplicationContext().getPackageName();
                     applink = "https://play.google.com/store/apps/details?id=" + my_package_name;
-                    shareIamge(Image, newString + applink);
+                    shareImage(Image, newString + applink);
 
                 } else {
                     String my_package_name = getApplicationContext().getPackageName();
@@ -233,7 +233,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
     public static final String DIRECTORY_temp = "temp";
     private static final String AUTHORITY = "com.allebex.worldtour";
 
-    public void shareIamge(final String imagepath, final String text) {
+    public void shareImage(final String imagepath, final String text) {
 
         final File directory = new File(Environment.getExternalStorageDirectory(), DIRECTORY_temp);
         if (!directory.exists()) {
@@ -431,7 +431,7 @@ public class Places_Details_Activity extends AppCompatActivity implements AdList
         mInterstitialAd2.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
 
-    private void GetCategory() {
+    private void GetSingleInfo() {
 
         progressbar.setVisibility(View.VISIBLE);
         if (Home_Activity.isInternetAvailable(Places_Details_Activity.this)) {

@@ -118,7 +118,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.btn_register:
-                LoginUser();
+                RegisterUser();
                 break;
             case R.id.cb_register_terms_conditions:
                 if (agree==true) {
@@ -137,7 +137,7 @@ public class Register_Activity extends AppCompatActivity implements View.OnClick
                 break;
         }
     }
-    private void LoginUser(){
+    private void RegisterUser(){
         final String Username = ed_registration_username.getText().toString().trim();
         final String Mobileno = ed_register_mobile.getText().toString().trim();
         Password= ed_register_password.getText().toString().trim();

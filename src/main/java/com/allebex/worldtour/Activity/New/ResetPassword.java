@@ -57,7 +57,7 @@ public class ResetPassword extends AppCompatActivity {
     private void ResetPWD_api(String password) {
         if (Home_Activity.isInternetAvailable(ResetPassword.this)) {
             Call<Reset_Pwd_Example> call = ApiHandler.getApiService("https://api.worldtour.example/m1/travel/api/")
-                    .Reset_Pwd(passParameterinfolist(password));
+                    .Reset_Pwd(passParameter(password));
             call.enqueue(new Callback<Reset_Pwd_Example>() {
                 @Override
                 public void onResponse(Call<Reset_Pwd_Example> call, Response<Reset_Pwd_Example> response) {
@@ -113,7 +113,7 @@ public class ResetPassword extends AppCompatActivity {
     }
 
 
-    private Map<String, String> passParameterinfolist(String password) {
+    private Map<String, String> passParameter(String password) {
         Map<String, String> params = new HashMap<>();
         params.put("password", password);
         params.put("user_id", PreferenceHelper.getString("id", ""));
