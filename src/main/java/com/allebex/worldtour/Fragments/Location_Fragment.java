@@ -20,8 +20,7 @@ public class Location_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View rootview  = inflater.inflate(R.layout.fragment_location_, container, false);
-        return rootview;
+        return inflater.inflate(R.layout.fragment_location_, container, false);
     }
 
 

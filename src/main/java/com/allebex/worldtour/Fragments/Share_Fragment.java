@@ -19,9 +19,6 @@ public class Share_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_share_, container, false);
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_share_, container, false);
     }
 }

@@ -258,8 +258,7 @@ public class Places_Activity extends AppCompatActivity implements SingleinfoClic
         });
 
         // The interstitial is loaded with video assets cached.
-        EnumSet<CacheFlag> fb = EnumSet.of(CacheFlag.VIDEO);
-        mInterstitialAd2.loadAd(fb);
+        mInterstitialAd2.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
 
 
